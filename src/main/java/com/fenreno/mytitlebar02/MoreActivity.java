@@ -150,7 +150,10 @@ public class MoreActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-
+				new AlertDialog.Builder(MoreActivity.this).setTitle("关于")
+						.setMessage(getString(R.string.app_name))
+						.setPositiveButton("确定", null)
+						.show();
 			}
 		});
 
@@ -248,9 +251,7 @@ public class MoreActivity extends Activity {
 													dialogMsg = "";
 													totalApkFileCount++;
 
-													// deleteSuc is incremented but no file is deleted
-													// here, so the success count equals the found count.
-													deleteSuc++;
+													if(ff.delete()){deleteSuc++;}else{deleteFail++;}
 													handler.sendEmptyMessage(3);//更新进度框
 												}
 											}
@@ -262,7 +263,7 @@ public class MoreActivity extends Activity {
 											dialogMsg = "";
 											totalApkFileCount++;
 
-											deleteSuc++;
+											if(temps[k].delete()){deleteSuc++;}else{deleteFail++;}
 											handler.sendEmptyMessage(3);//更新进度框
 										}
 									}
@@ -276,7 +277,7 @@ public class MoreActivity extends Activity {
 								dialogMsg = "";
 								totalApkFileCount++;
 
-								deleteSuc++;
+								if(temp[j].delete()){deleteSuc++;}else{deleteFail++;}
 								handler.sendEmptyMessage(3);//更新进度框
 							}
 						}
@@ -288,7 +289,7 @@ public class MoreActivity extends Activity {
 					dialogMsg = "";
 					totalApkFileCount++;
 
-					deleteSuc++;
+					if(files[i].delete()){deleteSuc++;}else{deleteFail++;}
 					handler.sendEmptyMessage(3);//更新进度框
 				}
 			}
