@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.teltenix.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -39,7 +40,9 @@ public class WelcomeActivityTest {
 		activity = Robolectric.setupActivity(welcomeActivity.class);
 		Helpers.tap(activity);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(R.drawable.fm, shadowOf(activity.ll_main.getBackground()).getCreatedFromResId());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(R.drawable.bj, shadowOf(activity.ll_main.getBackground()).getCreatedFromResId());
 		Helpers.waitFor(() -> activity.netType != 0);
 		Helpers.tap(activity);
 	}
@@ -66,8 +69,8 @@ public class WelcomeActivityTest {
 		answer("新版本\n请更新", DialogInterface.BUTTON_POSITIVE);
 		Intent service = shadowOf(activity).getNextStartedService();
 		assertEquals(zzds.class.getName(), service.getComponent().getClassName());
-		assertEquals(activity.getString(org.teltenix.R.string.DownUrl), service.getStringExtra("DownUrl"));
-		assertEquals(activity.getString(org.teltenix.R.string.app_name), service.getStringExtra("ApkName"));
+		assertEquals(activity.getString(R.string.DownUrl), service.getStringExtra("DownUrl"));
+		assertEquals(activity.getString(R.string.app_name), service.getStringExtra("ApkName"));
 	}
 
 	@Test
