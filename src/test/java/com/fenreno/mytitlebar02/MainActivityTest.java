@@ -24,6 +24,5 @@ public class MainActivityTest {
 		assertOpens(main, R.id.radio_mention, MentionActivity.class);
 		assertOpens(main, R.id.radio_more, MoreActivity.class);
 		assertOpens(main, R.id.radio_more, MoreActivity.class);
-		assertOpens(main, R.id.radio_mention, MentionActivity.class);
 	}
 }

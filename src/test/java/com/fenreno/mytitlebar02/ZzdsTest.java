@@ -3,7 +3,8 @@ package com.fenreno.mytitlebar02;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class ZzdsTest {
 	public void downloadsWithProgressThenStartsInstaller() throws Exception {
 		assertInstaller(download(url));
 		assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
-		assertTrue(ShadowDialog.getLatestDialog() == welcomeActivity.pBar);
+		assertSame(welcomeActivity.pBar, ShadowDialog.getLatestDialog());
 		assertEquals(apk.length, welcomeActivity.pBar.getMax());
 		assertFalse(welcomeActivity.pBar.isShowing());
 	}
@@ -82,12 +83,12 @@ public class ZzdsTest {
 		target.getParentFile().mkdirs();
 		Files.write(target.toPath(), apk);
 		assertInstaller(download(url));
-		assertTrue(ShadowDialog.getLatestDialog() == null);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
 	public void missingFileEndsInFailureToast() throws Exception {
-		assertTrue(download(url + ".missing") == null);
+		assertNull(download(url + ".missing"));
 		assertEquals("下载" + RuntimeEnvironment.getApplication().getString(R.string.app_name) + "失败：网络异常",
 				ShadowToast.getTextOfLatestToast());
 	}
