@@ -245,9 +245,7 @@ public class MoreActivity extends Activity {
 
 										if(tempsk!=null){
 											for(File ff:tempsk){
-												// Matches ".apk" anywhere in the name, e.g.
-												// "a.apk.bak", not only as a suffix.
-												if(ff.getName().lastIndexOf(".apk")!=-1){
+												if(ff.getName().endsWith(".apk")){
 													dialogMsg = "";
 													totalApkFileCount++;
 
@@ -259,7 +257,7 @@ public class MoreActivity extends Activity {
 										}
 									}
 									else{//不是文件夹的话直接判断是否是apk文件
-										if(temps[k].getName().lastIndexOf(".apk")!=-1){
+										if(temps[k].getName().endsWith(".apk")){
 											dialogMsg = "";
 											totalApkFileCount++;
 
@@ -273,7 +271,7 @@ public class MoreActivity extends Activity {
 						}	 
 						else{//不是文件夹的话直接判断是否是apk文件
 
-							if(temp[j].getName().lastIndexOf(".apk")!=-1){
+							if(temp[j].getName().endsWith(".apk")){
 								dialogMsg = "";
 								totalApkFileCount++;
 
@@ -285,7 +283,7 @@ public class MoreActivity extends Activity {
 				}
 			}		 
 			else{
-				if(files[i].getName().lastIndexOf(".apk")!=-1){
+				if(files[i].getName().endsWith(".apk")){
 					dialogMsg = "";
 					totalApkFileCount++;
 

@@ -146,10 +146,15 @@ public class welcomeActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pBar=null;
+	}
 	//获得服务器上面的数据
 	public String GetHtml(String url,String code){
+		HttpClient hc = new DefaultHttpClient();
 		try{
-			HttpClient hc = new DefaultHttpClient();
 			HttpGet get = new HttpGet(url);
 			HttpParams httpParameters = hc.getParams(); 
 			// Both connection and read wait up to 8000 ms before throwing.
@@ -182,6 +187,9 @@ public class welcomeActivity extends Activity {
 				return ste;
 			}
 			catch(Exception ee){}
+		}
+		finally{
+			hc.getConnectionManager().shutdown();
 		}
 		return "";
 	}
@@ -277,8 +285,10 @@ public class welcomeActivity extends Activity {
 	/**升级APK部分**/
 	//显示提示进程框
 	public static void ShowProgressBar(int max,String title,String msg) {
-		// pBar is static and created in onCreate; calling before that throws a
-		// NullPointerException.
+		// pBar is static, created in onCreate and dropped in onDestroy; outside that it shows nothing.
+		if(pBar==null){
+			return;
+		}
 		pBar.setTitle(title);
 		if(!"".equals(msg)){
 			pBar.setMessage(msg);

@@ -134,6 +134,9 @@ public class zzds extends Service{
 	        		 msg.arg1 = count;
 	        		 updateHandler.sendMessage(msg);			// 发送通知改变进度
 	        	 } 
+	        	 if (count < updateTotalSize) { 
+	        		 throw new Exception("fail!"); 
+	        	 } 
 	        }
         }catch(Exception e){
         	return result;

@@ -87,9 +87,17 @@ public class ZzdsTest {
 	}
 
 	@Test
-	public void missingFileEndsInFailureToast() throws Exception {
+	public void missingOrCutFileEndsInFailureToast() throws Exception {
 		assertNull(download(url + ".missing"));
-		assertEquals("下载" + RuntimeEnvironment.getApplication().getString(R.string.app_name) + "失败：网络异常",
-				ShadowToast.getTextOfLatestToast());
+		String failed = "下载" + RuntimeEnvironment.getApplication().getString(R.string.app_name) + "失败：网络异常";
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		server.createContext("/cut.apk", exchange -> {
+			exchange.sendResponseHeaders(200, apk.length);
+			exchange.getResponseBody().write(apk, 0, 100);
+			exchange.close();
+		});
+		assertNull(download(url.replace("update.apk", "cut.apk")));
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
 	}
 }
