@@ -2,19 +2,19 @@ package com.fenreno.mytitlebar02;
 
 //目录实体：标题和对应的资产页面
 public class Catalogue {
-	private String phoneName;
-	private String phoneUrl;
+	private String title;
+	private String url;
 
-	public String getPhoneName() {
-		return phoneName;
+	public String getTitle() {
+		return title;
 	}
-	public void setPhoneName(String phoneName) {
-		this.phoneName = phoneName;
+	public void setTitle(String title) {
+		this.title = title;
 	}
-	public String getPhoneUrl() {
-		return phoneUrl;
+	public String getUrl() {
+		return url;
 	}
-	public void setPhoneUrl(String phoneUrl) {
-		this.phoneUrl = phoneUrl;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

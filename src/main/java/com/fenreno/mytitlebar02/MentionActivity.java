@@ -56,7 +56,7 @@ public class MentionActivity extends Activity {
 				readCatalogue();
 				for(Catalogue c:catalogueList){
 					HashMap<String,Object> map = new HashMap<String,Object>();
-					map.put("title", c.getPhoneName());
+					map.put("title", c.getTitle());
 					data.add(map);
 				}
 				//simpleAdapter的内容主要从map中取到，把map显示到界面上
@@ -72,7 +72,7 @@ public class MentionActivity extends Activity {
 						//实例化一个跳转的（意图）新目标
 						Intent intent = new Intent(MentionActivity.this , DetailsActivity.class);
 						//在这边进行数据的组装
-						intent.putExtra("url",catalogueList.get(position).getPhoneUrl());
+						intent.putExtra("url",catalogueList.get(position).getUrl());
 						//启动这个intent,开始执行这个跳转动作
 						startActivity(intent);
 					}
@@ -96,11 +96,11 @@ public class MentionActivity extends Activity {
 					continue;
 				}
 				Catalogue catalogue = new Catalogue();
-				catalogue.setPhoneName(line);
+				catalogue.setTitle(line);
 				// With ten or fewer numbered files no URL is set at all, and every entry keeps a
 				// null URL.
 				if(fileArr.size()>9){
-					catalogue.setPhoneUrl(fileArr.get(index));
+					catalogue.setUrl(fileArr.get(index));
 				}
 				catalogueList.add(catalogue);
 				index++;
