@@ -177,7 +177,7 @@ public class MoreActivity extends Activity {
 								ShowProgress("apk文件扫描","正在扫描SD卡的所有apk文件，请稍后...",false);
 								new Thread (new  Runnable (){
 									public  void  run () {
-										showfolderandfile();
+										scanApkFiles();
 										// Sent only after the scan returns, so the dialog stays up
 										// for the whole walk.
 										handler.sendEmptyMessage(4);//关闭进程框
@@ -201,7 +201,7 @@ public class MoreActivity extends Activity {
 	/**
 	 * 从存储卡根目录开始扫描apk文件
 	 */
-	private void showfolderandfile(){ 
+	private void scanApkFiles(){ 
 		try{		
 			applictionpath=currentParent.getAbsolutePath();
 			rootpath=applictionpath;
@@ -213,7 +213,7 @@ public class MoreActivity extends Activity {
 				// listFiles returns null for an unreadable directory; the resulting exception is
 				// swallowed by the catch.
 				currentFiles =root.listFiles();
-				inflateListView(currentFiles);
+				clearApkFiles(currentFiles);
 			}
 		}catch(Exception e){}
 
@@ -222,7 +222,7 @@ public class MoreActivity extends Activity {
 	 * 在当前文件列表及其下三层文件夹中统计apk文件
 	 * @param files 当前的文件列表
 	 */
-	private void inflateListView(File[] files) {
+	private void clearApkFiles(File[] files) {
 		// Walks only the root plus three folder levels; files deeper down are never seen.
 		for(int i=0;i<files.length;i++){
 			if(files[i].isDirectory()){//判断是否是文件夹
