@@ -182,16 +182,11 @@ public class welcomeActivity extends Activity {
 		catch(Exception eo){
 			// On failure the exception text is returned instead of the page, and callers then
 			// match "true"/"false" inside it.
-			String ste=eo.toString();
-			try{
-				return ste;
-			}
-			catch(Exception ee){}
+			return eo.toString();
 		}
 		finally{
 			hc.getConnectionManager().shutdown();
 		}
-		return "";
 	}
 
 	@Override

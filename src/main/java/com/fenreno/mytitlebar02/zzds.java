@@ -48,8 +48,7 @@ public class zzds extends Service{
 	                	welcomeActivity.ShowProgressBar(updateTotalSize, "正在下载"+ApkName, "");
 	                	break;
 	                case 101:
-	                	int prograss = msg.arg1;
-	                	welcomeActivity.updateProgressBar("", prograss);
+	                	welcomeActivity.updateProgressBar("", msg.arg1);
 	                	break;
 	                case 102:
 	                	welcomeActivity.cencelProgressBar();
@@ -86,7 +85,6 @@ public class zzds extends Service{
         int count = 0; 
         URL url = null;
         long result =-1;
-        double mData=0;
         RandomAccessFile rndfos = null;
         HttpURLConnection httpConnection = null;
         InputStream is = null;
@@ -128,7 +126,6 @@ public class zzds extends Service{
 	        	 while((readsize = is.read(buffer))>0){ 
 	        		 rndfos.write(buffer,0,readsize); 
 	        		 count += readsize; 
-	        		 mData = ((100.0*count)/updateTotalSize);//计算出完成的进度
 	        		 Message msg = new Message();
 	        		 msg.what = 101;
 	        		 msg.arg1 = count;
