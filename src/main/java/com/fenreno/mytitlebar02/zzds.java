@@ -114,7 +114,7 @@ public class zzds extends Service{
 	        	
 	        	updateHandler.sendEmptyMessage(100);
 	        	
-	        	if (httpConnection.getResponseCode() == 404) { 
+	        	if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) { 
 	        		throw new Exception("fail!"); 
 	        	} 
 	        	rndfos = new RandomAccessFile(fullname, "rwd");
