@@ -97,7 +97,7 @@ public class MentionActivity extends Activity {
 				}
 				Catalogue catalogue = new Catalogue();
 				catalogue.setTitle(line);
-				// With ten or fewer numbered files no URL is set at all, and every entry keeps a
+				// With fewer than ten numbered files no URL is set at all, and every entry keeps a
 				// null URL.
 				if(fileArr.size()>9){
 					catalogue.setUrl(fileArr.get(index));
